@@ -1,0 +1,11 @@
+package com.ralnovan.onlinethingyan;
+
+/**
+ * One song from the feed. Both fields start empty rather than null.
+ */
+public class PostItem
+{
+
+	public String songname ="";
+	public String link="";
+}

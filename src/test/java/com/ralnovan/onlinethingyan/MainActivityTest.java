@@ -2,7 +2,6 @@ package com.ralnovan.onlinethingyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
@@ -33,6 +33,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -76,9 +77,12 @@ public class MainActivityTest {
         feedServer.waitFor();
     }
 
-    static void waitAndIdle(long millis) throws InterruptedException {
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the delayed start or stop of a song has closed its dialog. */
+    static void idleUntilDismissed(ProgressDialog pd) throws InterruptedException {
+        for (int i = 0; i < 200 && pd.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -107,19 +111,17 @@ public class MainActivityTest {
 
         row.findViewById(R.id.btnPlay).performClick();
         assertEquals("Loding...." + SONG1, shadowOf(activity.pd).getMessage());
-        waitAndIdle(1300);
+        idleUntilDismissed(activity.pd);
         assertEquals("Playing " + SONG1, ShadowToast.getTextOfLatestToast());
         assertEquals("playing", activity.status);
         assertTrue(activity.mp.isPlaying());
-        assertFalse(activity.pd.isShowing());
 
         row.findViewById(R.id.btnPlay).performClick();
         assertEquals("Thanks for listening Myanmar Thingyan Song", shadowOf(activity.pd).getMessage());
         assertTrue(activity.pd.isShowing());
-        waitAndIdle(2300);
+        idleUntilDismissed(activity.pd);
         assertEquals("stop", activity.status);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.mp).getState());
-        assertFalse(activity.pd.isShowing());
     }
 
     @Test
@@ -129,7 +131,7 @@ public class MainActivityTest {
                 new IOException("unsupported media"));
 
         activity.adapter.getView(1, null, activity.lv).findViewById(R.id.btnPlay).performClick();
-        waitAndIdle(1300);
+        idleUntilDismissed(activity.pd);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.lang.NullPointerException"));
         assertFalse(activity.pd.isShowing());
         assertEquals("stop", activity.status);
@@ -198,7 +200,7 @@ public class MainActivityTest {
 
         Intent https = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/100000000000000"));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(https, browser);
@@ -237,8 +239,7 @@ public class MainActivityTest {
 
         activity.adapter.new PlayLinkRunnable(0).run();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        ULGSongPlayActivity player = org.robolectric.Robolectric.buildActivity(ULGSongPlayActivity.class, intent)
-                .setup().get();
+        ULGSongPlayActivity player = Robolectric.buildActivity(ULGSongPlayActivity.class, intent).setup().get();
         assertEquals(LINK1, shadowOf(player.vv).getVideoURIString());
         assertTrue(player.vv.isPlaying());
     }

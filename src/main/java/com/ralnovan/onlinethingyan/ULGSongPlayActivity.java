@@ -13,7 +13,6 @@ import android.widget.VideoView;
 public class ULGSongPlayActivity extends Activity
 {
     VideoView vv;
-    MediaController mc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -24,7 +23,7 @@ public class ULGSongPlayActivity extends Activity
 
         vv = new VideoView(this);
         setContentView(vv);
-        mc = new MediaController(this);
+        MediaController mc = new MediaController(this);
         vv.setMediaController(mc);
         vv.setVideoURI(Uri.parse(link));
         vv.start();

@@ -14,11 +14,12 @@ public class JSONDownloader {
   public static String download(String url) {
 
     StringBuffer responseData = new StringBuffer();
+    HttpURLConnection connection = null;
 
     try {
       URL urlParsed = new URL(url);
 
-      HttpURLConnection connection = (HttpURLConnection) urlParsed.openConnection();
+      connection = (HttpURLConnection) urlParsed.openConnection();
       InputStream inputStream = connection.getInputStream();
 
       // No charset is given, so the platform default decodes the bytes.
@@ -33,12 +34,16 @@ public class JSONDownloader {
       }
 
       response.close();
-      connection.disconnect();
     } catch (IOException e) {
       e.printStackTrace();
       // Any network or read failure yields an empty string rather than null, and any partial data
       // is dropped.
       return "";
+    } finally {
+      // Also reached when the status or a read fails, so the connection and its stream are freed.
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
 
     return responseData.toString();

@@ -122,8 +122,8 @@ public class MainActivity extends Activity
 
 
 	    
-	    // Replaced in start(), so this instance only keeps mp non-null for stop() calls made
-	    // before any song plays.
+	    // Released and replaced in start(), so this instance only keeps mp non-null for stop() calls
+	    // made before any song plays.
 	    mp=new MediaPlayer();
      	lv=(ListView)findViewById(R.id.lv);
      	
@@ -166,8 +166,8 @@ public class MainActivity extends Activity
    /**
     * Only entries whose title is exactly "thingyan" are read. Their content "$t" holds
     * HTML-escaped JSON with a "song" array, so it is unescaped with Html.fromHtml before a second
-    * parse. A JSONException stops parsing but keeps the items already added, and the adapter is
-    * still set, possibly with an empty list.
+    * parse. A JSONException stops parsing but keeps the items already added and is shown in a
+    * toast, and the adapter is still set, possibly with an empty list.
     */
    private void processJSON(String data){
     posts=new ArrayList<PostItem>();
@@ -201,7 +201,9 @@ public class MainActivity extends Activity
         }
     
     }
-    }catch(JSONException e){}
+    }catch(JSONException e){
+     Toast.makeText(MainActivity.this,e.toString(), Toast.LENGTH_LONG).show();
+    }
     
     
     
@@ -223,7 +225,8 @@ public class MainActivity extends Activity
               */
              private void start( String link,String title)
            {
-            mp=new MediaPlayer();
+            // The previous player, null when its create failed, is released before it is replaced.
+            if(mp!=null) mp.release();
             mp=MediaPlayer.create(this, Uri.parse(link));
             try{
             mp.start();
@@ -373,6 +376,8 @@ private Uri songDestination(String folder, String fileName) throws IOException {
       */
      public class ULGAdapter extends BaseAdapter
      {
+      // The timer of the latest delayed task; the task cancels it when it runs, ending its thread.
+      Timer up;
       public ULGAdapter()
       {
      	list = new ArrayList<PostItem>();
@@ -463,6 +468,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     	 private final String title;
     	 public void run()
     	 {
+    	 up.cancel();
     	 runOnUiThread(new StartRunnable(position, title));
     	 }
     	 StartTask(int position,String title)
@@ -493,6 +499,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
                private final String title;
                public void run()
            {
+              up.cancel();
               runOnUiThread(new StopRunnable(title));
            }
                StopTask(String title)
@@ -512,7 +519,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     		 
     		 
     		 // A non-daemon Timer; each click creates its own thread for the one scheduled task.
-    		 Timer up = new Timer(false);
+    		 up = new Timer(false);
     		 if(status=="playing")
     		 {
     			 pd.setMessage("Thanks for listening Myanmar Thingyan Song");
@@ -621,6 +628,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
            
            public void run()
            {
+           up.cancel();
            runOnUiThread(new PlayLinkRunnable(position));
            }
            DelayedPlayTask(int position)
@@ -733,7 +741,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
 					  pd.show();
     
     
-					  Timer up = new Timer(false);
+					  up = new Timer(false);
 					  // playLink runs on the UI thread about 2000 ms later and opens the player
 					  // activity; this dialog is not dismissed on that path.
 					  up.schedule(new DelayedPlayTask(position), 2000);

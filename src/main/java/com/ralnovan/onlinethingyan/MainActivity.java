@@ -144,9 +144,9 @@ public class MainActivity extends Activity
      private class DownloadTask extends AsyncTask<String,String,String>{
      
       @Override
-      protected String doInBackground(String[]p1){
+      protected String doInBackground(String[]urls){
       
-       String data=JSONDownloader.download(p1[0]);
+       String data=JSONDownloader.download(urls[0]);
        return data;
       }
       
@@ -187,10 +187,10 @@ public class MainActivity extends Activity
     
     if(title.equals("thingyan")){
     	JSONObject contentObject =entryObject.getJSONObject("content");
-		String s_no = contentObject.getString("$t");
-		String content= Html.fromHtml(s_no).toString();
-		JSONObject ja = new JSONObject(content);
-		JSONArray songarray = ja.getJSONArray("song");
+		String escapedContent = contentObject.getString("$t");
+		String content= Html.fromHtml(escapedContent).toString();
+		JSONObject songListObject = new JSONObject(content);
+		JSONArray songarray = songListObject.getJSONArray("song");
         for(int j=0;j<songarray.length();j++){
         	PostItem post=new PostItem();
 			post.songname=songarray.getJSONObject(j).getString("songname");
@@ -377,7 +377,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
      public class ULGAdapter extends BaseAdapter
      {
       // The timer of the latest delayed task; the task cancels it when it runs, ending its thread.
-      Timer up;
+      Timer timer;
       public ULGAdapter()
       {
      	list = new ArrayList<PostItem>();
@@ -468,7 +468,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     	 private final String title;
     	 public void run()
     	 {
-    	 up.cancel();
+    	 timer.cancel();
     	 runOnUiThread(new StartRunnable(position, title));
     	 }
     	 StartTask(int position,String title)
@@ -499,7 +499,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
                private final String title;
                public void run()
            {
-              up.cancel();
+              timer.cancel();
               runOnUiThread(new StopRunnable(title));
            }
                StopTask(String title)
@@ -519,7 +519,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     		 
     		 
     		 // A non-daemon Timer; each click creates its own thread for the one scheduled task.
-    		 up = new Timer(false);
+    		 timer = new Timer(false);
     		 if(status=="playing")
     		 {
     			 pd.setMessage("Thanks for listening Myanmar Thingyan Song");
@@ -528,7 +528,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     			 // 2000 ms later.
     			 pd.show();
     			 
-    			 up.schedule(new StopTask(title),2000);
+    			 timer.schedule(new StopTask(title),2000);
     			
     			 // Shown right away, before the delayed stop has run.
     			 Toast.makeText(MainActivity.this, "Song is stopped", Toast.LENGTH_LONG).show();
@@ -545,7 +545,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
      	    pd.show();
   			 // start() dismisses the dialog once the player starts or fails, about 1000 ms after
   			 // the click.
-  			 up.schedule(new StartTask(position,title), 1000);
+  			 timer.schedule(new StartTask(position,title), 1000);
   			
   		 }
     	  	
@@ -628,7 +628,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
            
            public void run()
            {
-           up.cancel();
+           timer.cancel();
            runOnUiThread(new PlayLinkRunnable(position));
            }
            DelayedPlayTask(int position)
@@ -741,10 +741,10 @@ private Uri songDestination(String folder, String fileName) throws IOException {
 					  pd.show();
     
     
-					  up = new Timer(false);
+					  timer = new Timer(false);
 					  // playLink runs on the UI thread about 2000 ms later and opens the player
 					  // activity; this dialog is not dismissed on that path.
-					  up.schedule(new DelayedPlayTask(position), 2000);
+					  timer.schedule(new DelayedPlayTask(position), 2000);
 					  }
 			  }
     	 

@@ -106,7 +106,7 @@ public class MainActivity extends Activity
      
      MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-       ULGadView = (AdView) findViewById(R.id.adView);
+       ULGadView = findViewById(R.id.adView);
        AdRequest adRequest = new AdRequest.Builder().build();
        ULGadView.loadAd(adRequest);
 
@@ -125,7 +125,7 @@ public class MainActivity extends Activity
 	    // Released and replaced in start(), so this instance only keeps mp non-null for stop() calls
 	    // made before any song plays.
 	    mp=new MediaPlayer();
-     	lv=(ListView)findViewById(R.id.lv);
+     	lv=findViewById(R.id.lv);
      	
      	
      
@@ -146,8 +146,7 @@ public class MainActivity extends Activity
       @Override
       protected String doInBackground(String[]urls){
       
-       String data=JSONDownloader.download(urls[0]);
-       return data;
+       return JSONDownloader.download(urls[0]);
       }
       
       @Override
@@ -413,7 +412,7 @@ private Uri songDestination(String folder, String fileName) throws IOException {
       {
     	  v = getLayoutInflater().inflate(R.layout.listitem,null);
        }
-      TextView tv1=(TextView)v.findViewById(R.id.tv1 );
+      TextView tv1=v.findViewById(R.id.tv1 );
       
    	
    	  tv1.setTypeface(typeface);
@@ -422,11 +421,11 @@ private Uri songDestination(String folder, String fileName) throws IOException {
     
  	   final String title= list.get(position).songname;
 	   
-        ImageButton btnplay=(ImageButton)v.findViewById(R.id.btnPlay);
+        ImageButton btnplay=v.findViewById(R.id.btnPlay);
    	    btnplay.setOnClickListener(new PlayButtonListener(title,position));
      
    	   
-        ImageButton btndownload=(ImageButton)v.findViewById(R.id.btnDownload);
+        ImageButton btndownload=v.findViewById(R.id.btnDownload);
    	   
    	    btndownload.setOnClickListener(new Mp3DownloadListener(title,position));
      

@@ -173,14 +173,14 @@ public class MainActivityTest {
         assertEquals(0, downloads.getRequestCount());
         assertEquals(List.of(storage), List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
 
-        activity.onRequestPermissionsResult(123, storage, new int[] {denied, denied});
+        activity.onRequestPermissionsResult(activity.storageRequestCode, storage, new int[] {denied, denied});
         assertEquals("Allow Stroge Permissin in Phone Setting", ShadowToast.getTextOfLatestToast());
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(storage[1], true);
-        activity.onRequestPermissionsResult(123, storage, new int[] {granted, denied});
+        activity.onRequestPermissionsResult(activity.storageRequestCode, storage, new int[] {granted, denied});
         assertEquals("Storage Permission is need", ShadowToast.getTextOfLatestToast());
         assertEquals(0, downloads.getRequestCount());
 
-        activity.onRequestPermissionsResult(123, storage, new int[] {granted, granted});
+        activity.onRequestPermissionsResult(activity.storageRequestCode, storage, new int[] {granted, granted});
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.getRequestCount());
         assertSame(activity.req, downloads.getRequest(shadowOf(activity.req).getId()));
